@@ -5,7 +5,6 @@ package processing.core;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.view.KeyEvent;
 import java.util.Random;
 
@@ -147,18 +146,14 @@ public class PApplet {
   }
 
   public void shape(PShape s, float x, float y, float w, float h) {
-    RectF b = new RectF();
-    s.path.computeBounds(b, true);
-    Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-    p.setColor(s.fill);
     g.save();
     if (shapeMode == CENTER) {
       g.translate(x - w / 2, y - h / 2);
     } else {
       g.translate(x, y);
     }
-    g.scale(w / b.width(), h / b.height());
-    g.drawPath(s.path, p);
+    g.scale(w / s.bounds.width(), h / s.bounds.height());
+    g.drawPath(s.path, s.paint);
     g.restore();
   }
 

@@ -2,22 +2,30 @@
 // scales to the size asked. It is never stroked.
 package processing.core;
 
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 
 public class PShape {
   Path path = new Path();
-  int fill = 0xffffffff;
+  Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  RectF bounds = new RectF();
+
+  public PShape() {
+    paint.setColor(Color.WHITE);
+  }
 
   public void beginShape() {
     path.reset();
   }
 
   public void fill(float gray, float a) {
-    fill = PApplet.argb(gray, gray, gray, a);
+    paint.setColor(PApplet.argb(gray, gray, gray, a));
   }
 
   public void fill(float r, float g, float b) {
-    fill = PApplet.argb(r, g, b, 255);
+    paint.setColor(PApplet.argb(r, g, b, 255));
   }
 
   public void noStroke() {
@@ -33,5 +41,6 @@ public class PShape {
 
   public void endShape(int mode) {
     path.close();
+    path.computeBounds(bounds, true);
   }
 }
