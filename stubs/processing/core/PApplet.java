@@ -13,6 +13,7 @@ public class PApplet {
   public static final int DOWN = KeyEvent.KEYCODE_DPAD_DOWN;
   public static final int LEFT = KeyEvent.KEYCODE_DPAD_LEFT;
   public static final int RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
+  public static final int CLOSE = 2;
   public static final int CORNER = 0;
   public static final int CENTER = 3;
   public static final int TOP = 101;

@@ -103,7 +103,7 @@ public void setup(){
     setaEsq.vertex(48,98);
     setaEsq.vertex(48,84);
     setaEsq.vertex(100,84);
-  setaEsq.endShape(2);
+  setaEsq.endShape(CLOSE);
   // DRAWING SETA DIREITA
   setaDir=createShape();   
   setaDir.beginShape();
@@ -116,7 +116,7 @@ public void setup(){
     setaDir.vertex(51,0);
     setaDir.vertex(51,15);
     setaDir.vertex(0,15);
-  setaDir.endShape(2);
+  setaDir.endShape(CLOSE);
   // DRAWING DIAMANTE
   diamante=createShape();   
   diamante.beginShape();
@@ -127,7 +127,7 @@ public void setup(){
     diamante.vertex(21,0); 
     diamante.vertex(78,0);
     diamante.vertex(100,25);
-  diamante.endShape(2);
+  diamante.endShape(CLOSE);
 }
 
 //---------------------------------------------------------------------------------------------------------------------- draw
