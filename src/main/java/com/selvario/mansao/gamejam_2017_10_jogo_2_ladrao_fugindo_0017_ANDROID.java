@@ -86,7 +86,7 @@ public void setup(){
   for(int i=0;i<joiaX.length;i++){
     // Jewel x is snapped to the em grid, at least 2 em from each side.
     joiaX[i]=round(random(2,(width/em)-2))*em;
-    joiaY[i]=height*7/8+random(-15.0f,15)*em;
+    joiaY[i]=height*7/8+random(-15,15)*em;
   }
   
   laserY=height;
@@ -96,7 +96,7 @@ public void setup(){
   setaEsq.beginShape();
     setaEsq.fill(255,80);
     setaEsq.noStroke();
-    setaEsq.vertex(100.0f,15);
+    setaEsq.vertex(100,15);
     setaEsq.vertex(48,15);
     setaEsq.vertex(48,0); 
     setaEsq.vertex(0,50);
@@ -109,7 +109,7 @@ public void setup(){
   setaDir.beginShape();
     setaDir.fill(255,80);
     setaDir.noStroke();
-    setaDir.vertex(0.0f,84);
+    setaDir.vertex(0,84);
     setaDir.vertex(51.5f,84);
     setaDir.vertex(51,98); 
     setaDir.vertex(100,50);
@@ -122,7 +122,7 @@ public void setup(){
   diamante.beginShape();
     diamante.fill(0,255,255);
     diamante.noStroke();
-    diamante.vertex(50.0f,85);
+    diamante.vertex(50,85);
     diamante.vertex(0,25);
     diamante.vertex(21,0); 
     diamante.vertex(78,0);
@@ -159,9 +159,9 @@ public void draw(){
         joiaX[i]=round(random(2,(width/em)-2))*em;
       }
       if(dist(pX,pY,joiaX[i],joiaY[i])<1.5f*em){
-        joiaY[i]=screenTop-round(random(-20.0f,20))*em;
+        joiaY[i]=screenTop-round(random(-20,20))*em;
         joiaX[i]=round(random(2,(width/em)-2))*em;
-        score=score+round(random(1000.0f,2000));
+        score=score+round(random(1000,2000));
       }
     } 
   }
@@ -170,7 +170,7 @@ public void draw(){
     walls=new wall[nWalls*2];
     for(int i=0;i<walls.length;i+=2){
       randomSeed(randomSeed_+i); 
-      float wY=(-(i*6*em)+round(random(-3.0f,3))*em);
+      float wY=(-(i*6*em)+round(random(-3,3))*em);
       float wX=round(random(2,(width/em)-2))*em; 
       walls[i]=new wall(0,wY,wX-round(random(1,3))*em,em*round(random(2,6))); // LEFT WALL
       walls[i+1]=new wall(wX+round(random(1,3))*em,wY,width,em*round(random(2,6)));  // RIGHT WALL
